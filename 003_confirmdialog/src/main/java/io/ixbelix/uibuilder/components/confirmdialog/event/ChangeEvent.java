@@ -1,0 +1,18 @@
+package io.ixbelix.uibuilder.components.confirmdialog.event;
+
+import com.vaadin.flow.component.ComponentEvent;
+import com.vaadin.flow.component.DomEvent;
+
+import io.ixbelix.uibuilder.components.confirmdialog.ConfirmDialog;
+
+@DomEvent(ChangeEvent.VALUE_CHANGED)
+public class ChangeEvent extends ComponentEvent<ConfirmDialog> {
+
+    public static final String VALUE_CHANGED = "value-changed";
+
+    public ChangeEvent(ConfirmDialog source) {
+        // fromClient is always false, so isFromClient() on this event returns false for every
+        // listener.
+        super(source, false);
+    }
+}

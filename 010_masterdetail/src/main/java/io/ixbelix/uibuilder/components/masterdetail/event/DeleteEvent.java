@@ -1,0 +1,24 @@
+package io.ixbelix.uibuilder.components.masterdetail.event;
+
+import io.ixbelix.uibuilder.api.controllerbean.uieventhandler.EventQualifier;
+import io.ixbelix.uibuilder.components.masterdetail.UIBuilderMasterDetailController;
+
+/**
+ * Delete event. The constructors accept custom string qualifiers, EventQualifier values, or both,
+ * and pass them unchanged to QualifierAwareComponentEvent.
+ */
+public class DeleteEvent extends QualifierAwareComponentEvent {
+
+    public DeleteEvent(UIBuilderMasterDetailController source, String... customQualifiers) {
+        super(source, customQualifiers);
+    }
+
+    public DeleteEvent(UIBuilderMasterDetailController source, EventQualifier... eventQualifiers) {
+        super(source, eventQualifiers);
+    }
+
+    public DeleteEvent(UIBuilderMasterDetailController source, EventQualifier[] eventQualifiers, String[] customQualifiers) {
+        super(source, eventQualifiers, customQualifiers);
+    }
+
+}
