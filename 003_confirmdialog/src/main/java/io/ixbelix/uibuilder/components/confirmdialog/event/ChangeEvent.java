@@ -11,8 +11,11 @@ public class ChangeEvent extends ComponentEvent<ConfirmDialog> {
     public static final String VALUE_CHANGED = "value-changed";
 
     public ChangeEvent(ConfirmDialog source) {
-        // fromClient is always false, so isFromClient() on this event returns false for every
-        // listener.
+        // Fired from code, so isFromClient() returns false.
         super(source, false);
+    }
+
+    public ChangeEvent(ConfirmDialog source, boolean fromClient) {
+        super(source, fromClient);
     }
 }

@@ -1,0 +1,24 @@
+package io.ixbelix.uibuilder.components.crudpanel;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class UIBuilderCrudPanelSeparatorTest {
+
+    @Test
+    void masterPercentAndResizable() {
+        UIBuilderCrudPanelSeparator separator = new UIBuilderCrudPanelSeparator();
+        assertEquals(40.0, separator.getMasterPercent());
+        separator.setMasterPercent(25.5);
+        assertEquals(25.5, separator.getMasterPercent());
+
+        assertTrue(separator.isResizable());
+        separator.setResizable(false);
+        assertFalse(separator.isResizable());
+        separator.setResizable(true);
+        assertTrue(separator.isResizable());
+    }
+}

@@ -1,0 +1,13 @@
+package io.ixbelix.uibuilder.components.errorhandlerdialog;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class ErrorHandlerDialogTest {
+
+    @Test
+    void elementHasTheDialogTag() {
+        assertEquals("error-handler-dialog", new ErrorHandlerDialog().getElement().getTag());
+    }
+}
