@@ -13,7 +13,7 @@ import io.ixbelix.uibuilder.data.common.datasource.CommonDataSource;
  */
 public abstract class AbstractDataSourceCapableMasterConnector<C extends AbstractDataSourceComponent<ITEM_VALUE>, ITEM_VALUE> extends AbstractUIBuilderMasterConnector<C, ITEM_VALUE> {
 
-    protected AbstractDataSourceCapableMasterConnector(Class<C> componentClass) {
+    protected AbstractDataSourceCapableMasterConnector(Class<? super C> componentClass) {
         super(componentClass);
     }
 
