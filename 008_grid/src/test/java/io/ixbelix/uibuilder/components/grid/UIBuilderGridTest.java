@@ -10,6 +10,7 @@ import elemental.json.JsonObject;
 import io.ixbelix.uibuilder.components.grid.interceptor.UIBuilderGridParseInterceptor;
 import io.ixbelix.uibuilder.data.collectionds.CollectionDataSource;
 import io.ixbelix.uibuilder.test.UIBuilderTestExtension;
+import io.ixbelix.uibuilder.test.annotations.LoadElement;
 
 import java.util.List;
 
@@ -40,8 +41,7 @@ class UIBuilderGridTest {
     }
 
     @Test
-    void tagConfiguresGrid() {
-        UIBuilderGrid<String> grid = parse("<vaadin-uibuilder-grid id='grid' selection-mode='multi' generic-datasource-name='people'></vaadin-uibuilder-grid>");
+    void tagConfiguresGrid(@LoadElement(value = "/grid.html", id = "grid") UIBuilderGrid<String> grid) {
         assertEquals("grid", grid.getId().get());
         assertEquals(SelectionMode.MULTI, grid.getSelectionMode());
         assertEquals("multi", grid.getElement().getProperty("selectionMode"));
