@@ -114,7 +114,7 @@ public class SpringJpaDataSourceProvider<T> extends SpringCommonDataSourceProvid
         // orElse builds that fallback on every call, even when unused.
         return () -> Optional.ofNullable(optionalDefaultQueryName)
             .flatMap(defaultQuery -> tryToFindQueryByMethodNameInRepository(repository, defaultQuery)
-                .map(query -> query.clone(entityManager)))
+                .<JPAQuery<?>>map(query -> query.clone(entityManager)))
             .orElse(new JPAQuery<>(entityManager).from(queryPath));
     }
 }
