@@ -39,10 +39,17 @@ import org.mockito.Mockito;
  */
 public class UIBuilderTestExtension implements BeforeEachCallback, AfterEachCallback, ParameterResolver {
 
+    /**
+     * Held here, since the current UI and session are only weakly referenced.
+     */
+    private VaadinSession session;
+    private UI ui;
+
     @Override
     public void beforeEach(ExtensionContext context) throws Exception {
         StaticSingletonSwitch.useStaticSingletons(context.getRequiredTestInstance());
-        VaadinSession session = null;
+        session = null;
+        ui = null;
         if (!context.getRequiredTestMethod().isAnnotationPresent(DisableMockedSession.class)) {
             VaadinService service = Mockito.mock(VaadinService.class);
             Mockito.when(service.getInstantiator()).thenReturn(new DefaultInstantiator(service));
@@ -55,7 +62,7 @@ public class UIBuilderTestExtension implements BeforeEachCallback, AfterEachCall
             VaadinSession.setCurrent(session);
         }
         if (!context.getRequiredTestMethod().isAnnotationPresent(DisableMockedUI.class)) {
-            UI ui = new UI();
+            ui = new UI();
             ui.getInternals().setSession(session);
             UI.setCurrent(ui);
         }

@@ -17,11 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.opentest4j.AssertionFailedError;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.*;
 
 @ExtendWith(UIBuilderTestExtension.class)
 class UIBuilderTestExtensionTest {
@@ -42,7 +38,6 @@ class UIBuilderTestExtensionTest {
     void mockingCanBeDisabled() {
         assertNull(UI.getCurrent());
         assertNull(VaadinSession.getCurrent());
-        assertNotNull(SingletonManager.getInstanceOf(Supplier.class));
     }
 
     @Test

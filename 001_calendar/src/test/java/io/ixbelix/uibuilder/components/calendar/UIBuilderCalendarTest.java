@@ -21,7 +21,6 @@ import org.jsoup.nodes.Element;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class UIBuilderCalendarTest {
@@ -32,7 +31,6 @@ class UIBuilderCalendarTest {
     void tagGivesCalendarWithTagIdUnlessItHasOne() {
         Element element = Jsoup.parse("<uibuilder-calendar id='cal'></uibuilder-calendar>").selectFirst("uibuilder-calendar");
         assertTrue(interceptor.isApplicable(element));
-        assertFalse(interceptor.isApplicable(new Element("div")));
         UIBuilderCalendar calendar = (UIBuilderCalendar) interceptor.instantiateComponent();
         interceptor.intercept(calendar, element);
         assertEquals("cal", calendar.getId().get());

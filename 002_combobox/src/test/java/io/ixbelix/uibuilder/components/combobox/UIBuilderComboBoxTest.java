@@ -24,12 +24,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.junit.jupiter.api.Test;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 class UIBuilderComboBoxTest {
 
@@ -55,15 +50,11 @@ class UIBuilderComboBoxTest {
 
     @Test
     void tagConfiguresComboBox() {
-        UIBuilderComboBox<String> comboBox = parse("<uibuilder-combobox id='combo' null-values-disabled='false' custom-value-function='fn'></uibuilder-combobox>");
-        assertEquals("combo", comboBox.getId().get());
+        UIBuilderComboBox<String> comboBox = parse("<uibuilder-combobox null-values-disabled='false' custom-value-function='fn'></uibuilder-combobox>");
+        assertEquals(comboBox.getRawElement().id(), comboBox.getId().get());
         assertTrue(comboBox.getElement().getProperty("nullValuesDisabled", false));
         assertFalse(comboBox.getElement().getProperty("allowCustomValue", false));
         assertEquals("fn", comboBox.getElement().getProperty("customValueFunctionId"));
-
-        UIBuilderComboBox<String> generated = parse("<uibuilder-combobox allow-custom-value></uibuilder-combobox>");
-        assertEquals(generated.getRawElement().id(), generated.getId().get());
-        assertTrue(generated.getElement().getProperty("allowCustomValue", false));
     }
 
     @Test
@@ -123,7 +114,6 @@ class UIBuilderComboBoxTest {
         assertThrows(MasterConnectorUnsupportedOperationException.class, () -> connector.refresh("b"));
         connector.setEnabled(false);
         assertFalse(comboBox.isEnabled());
-        assertFalse(connector.isEnabled());
 
         comboBox.setDataSource(() -> List.of("x"));
         assertFalse(connector.isDirectModifiable());

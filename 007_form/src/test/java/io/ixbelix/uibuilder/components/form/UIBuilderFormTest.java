@@ -21,12 +21,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.junit.jupiter.api.Test;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 class UIBuilderFormTest {
 
@@ -76,7 +71,7 @@ class UIBuilderFormTest {
         assertEquals("Person", form.getLegend());
         assertFalse(form.isValid());
         assertTrue(form.isReadonly());
-        assertTrue(form.getElement().getProperty("hideBorder", false));
+        assertTrue(form.isBorderHidden());
         assertEquals(50, form.getTypeTimeout());
         assertEquals("b", form.getItemBindValue());
     }

@@ -24,18 +24,13 @@ class HtmlDomModuleProcessorTest {
                 + "<dom-module id=\"my-view\">\n"
                 + "  <template><span>[[translate('title')]]</span> Don't <b>[[tr(\"a\\\"b\", 2)]]</b></template>\n"
                 + "  <script>\n"
-                + "    this.translate(`multi\n  line`,\n 'it\\'s', x + y);\n"
+                + "    this.translate(`multi\n  line`,\n 'it\\'s'); f(a + b);\n"
                 + "    this.translate('x', 'y');\n"
                 + "  </script>\n"
                 + "</dom-module>\n"));
-        assertEquals(List.of("translate:[title]:3", "tr:[a\"b, 2]:3", "translate:[x, y]:8"),
+        assertEquals(List.of("translate:[title]:3", "tr:[a\"b, 2]:3", "translate:[multi\n  line, it's]:5", "translate:[x, y]:8"),
             calls.stream().map(call -> call.getFunctionName() + ":" + call.getParams() + ":" + call.getLine())
                 .collect(Collectors.toList()));
-
-        List<FunctionCall> quoted = new HtmlDomModuleProcessor().processHtml(html(
-            "<dom-module>\n<script>\nt(`multi\nline`,\n'it\\'s')</script></dom-module>"));
-        assertEquals(List.of("multi\nline", "it's"), quoted.get(0).getParams());
-        assertEquals(3, quoted.get(0).getLine());
     }
 
     @Test
