@@ -35,7 +35,8 @@ import org.mockito.Mockito;
 /**
  * JUnit 5 extension for tests of the parts: static singletons from the test's
  * {@code @SingletonInstance} fields, a current UI and session unless disabled, and the
- * {@link ReadResource} and {@link LoadElement} parameters.
+ * {@link ReadResource} and {@link LoadElement} parameters. The session's Vaadin service is a
+ * Mockito stand-in for the servlet container's that gives only the instantiator.
  */
 public class UIBuilderTestExtension implements BeforeEachCallback, AfterEachCallback, ParameterResolver {
 
