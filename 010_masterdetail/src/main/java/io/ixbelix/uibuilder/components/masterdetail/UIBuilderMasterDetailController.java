@@ -54,6 +54,8 @@ import java.util.stream.Stream;
 @Tag("master-detail-controller")
 public class UIBuilderMasterDetailController<T> extends HasRawElementComponent implements BackendAttachListener {
 
+    private static final String CONTROLLERS_KEY = UIBuilderMasterDetailController.class.getName();
+
     private final Map<UIBuilderMasterDetailControllerEventHandlerMethod, String> eventHandlerMethodNames =
         new EnumMap<>(UIBuilderMasterDetailControllerEventHandlerMethod.class);
     private final List<MasterDetailControllerEventListener<T>> eventListeners = new CopyOnWriteArrayList<>();
@@ -75,10 +77,10 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
     public void registerIntoGenericItemControllerBean() {
         UI ui = UI.getCurrent();
         if (ui != null && getId().isPresent()) {
-            Map<String, UIBuilderMasterDetailController<?>> controllers = ComponentUtil.getData(ui, Map.class);
+            Map<String, UIBuilderMasterDetailController<?>> controllers = (Map<String, UIBuilderMasterDetailController<?>>) ComponentUtil.getData(ui, CONTROLLERS_KEY);
             if (controllers == null) {
                 controllers = new HashMap<>();
-                ComponentUtil.setData(ui, Map.class, controllers);
+                ComponentUtil.setData(ui, CONTROLLERS_KEY, controllers);
             }
             controllers.put(getId().get(), this);
         }
@@ -86,8 +88,8 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
 
     @SuppressWarnings("unchecked")
     public Optional<UIBuilderMasterDetailController<?>> getParentController() {
-        return Optional.ofNullable(UI.getCurrent()).map(ui -> ComponentUtil.getData(ui, Map.class))
-            .map(controllers -> (UIBuilderMasterDetailController<?>) controllers.get(parentMdcId));
+        return Optional.ofNullable(UI.getCurrent()).map(ui -> (Map<String, UIBuilderMasterDetailController<?>>) ComponentUtil.getData(ui, CONTROLLERS_KEY))
+            .map(controllers -> controllers.get(parentMdcId));
     }
 
     /**
