@@ -114,12 +114,24 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
     }
 
     private void itemSelected(Collection<T> items) {
-        T item = items.stream().filter(Objects::nonNull).findFirst().orElse(null);
+        T item = firstItem(items);
         showInDetails(item, false);
+        callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.ITEM_SELECTED, fireItemSelectedEvent(item != null, false));
+    }
+
+    private ItemSelectedEvent fireItemSelectedEvent(boolean itemSelected, boolean created) {
         ItemSelectedEvent event = new ItemSelectedEvent(this, new String[0]);
-        event.setItemSelected(item != null);
+        event.setItemSelected(itemSelected);
+        event.setCreated(created);
         fireEvent(event);
-        callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.ITEM_SELECTED, event);
+        return event;
+    }
+
+    /**
+     * The selected item of a master's selection; a single-select master reports none as null.
+     */
+    private static <T> T firstItem(Collection<T> items) {
+        return items.stream().filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     public EventHandlerResult edit() {
@@ -139,10 +151,7 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
             callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.CREATE, event);
             eventListeners.forEach(listener -> listener.create(newItem));
             showInDetails(newItem, true);
-            ItemSelectedEvent selectedEvent = new ItemSelectedEvent(this, new String[0]);
-            selectedEvent.setItemSelected(true);
-            selectedEvent.setCreated(true);
-            fireEvent(selectedEvent);
+            fireItemSelectedEvent(true, true);
         });
     }
 
@@ -202,7 +211,7 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
             fireEvent(event);
             callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.CANCEL, event);
             eventListeners.forEach(MasterDetailControllerEventListener::cancel);
-            showInDetails(masterConnector.getSelectedItems().stream().filter(Objects::nonNull).findFirst().orElse(null), false);
+            showInDetails(firstItem(masterConnector.getSelectedItems()), false);
         });
     }
 
