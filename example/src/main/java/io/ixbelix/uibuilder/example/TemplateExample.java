@@ -39,6 +39,16 @@ import org.mockito.Mockito;
  */
 public final class TemplateExample {
 
+    private static final List<ParseInterceptor> PARSE_INTERCEPTORS = ServiceLoader.load(ParseInterceptor.class).stream()
+        .map(ServiceLoader.Provider::get)
+        .collect(Collectors.toList());
+    /**
+     * Each get() makes a new component.
+     */
+    private static final List<ServiceLoader.Provider<Component>> TAG_COMPONENTS = ServiceLoader.load(Component.class).stream()
+        .filter(provider -> provider.type().isAnnotationPresent(Tag.class))
+        .collect(Collectors.toList());
+
     private TemplateExample() {
     }
 
@@ -96,8 +106,7 @@ public final class TemplateExample {
      * the parent when no part makes a component of the element.
      */
     private static void build(Element element, Component parent, List<Component> components) {
-        List<ParseInterceptor> interceptors = ServiceLoader.load(ParseInterceptor.class).stream()
-            .map(ServiceLoader.Provider::get)
+        List<ParseInterceptor> interceptors = PARSE_INTERCEPTORS.stream()
             .filter(interceptor -> interceptor.isApplicable(element))
             .collect(Collectors.toList());
         Optional<Component> built = interceptors.stream()
@@ -119,9 +128,8 @@ public final class TemplateExample {
      * element's id.
      */
     private static Optional<Component> instantiateByTag(Element element) {
-        Optional<Component> component = ServiceLoader.load(Component.class).stream()
-            .filter(provider -> provider.type().isAnnotationPresent(Tag.class)
-                && provider.type().getAnnotation(Tag.class).value().equals(element.tagName()))
+        Optional<Component> component = TAG_COMPONENTS.stream()
+            .filter(provider -> provider.type().getAnnotation(Tag.class).value().equals(element.tagName()))
             .findFirst()
             .map(ServiceLoader.Provider::get);
         if (element.hasAttr("id")) {
