@@ -55,6 +55,7 @@ class UIBuilderCalendarTest {
         assertEquals("Old", dropData.getOldEntry().getTitle());
         assertEquals(Period.of(1, 2, 3), dropData.getDelta().toPeriod());
         assertEquals(Duration.ofSeconds(4), dropData.getDelta().toDuration());
+        assertEquals(new DropData().readJson(drop), dropData);
 
         JsonObject resize = Json.createObject();
         resize.put("entry", entry);

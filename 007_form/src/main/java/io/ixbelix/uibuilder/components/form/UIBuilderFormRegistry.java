@@ -1,5 +1,6 @@
 package io.ixbelix.uibuilder.components.form;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ import org.jsoup.nodes.Element;
 public final class UIBuilderFormRegistry {
 
     private static final Set<UIBuilderFormBase> FORMS = Collections.newSetFromMap(new WeakHashMap<>());
-    private static final Map<UIBuilderFormBase, UIBuilderFormBase> PARENT_FORMS = new WeakHashMap<>();
+    private static final Map<UIBuilderFormBase, WeakReference<UIBuilderFormBase>> PARENT_FORMS = new WeakHashMap<>();
 
     private UIBuilderFormRegistry() {
     }
@@ -35,10 +36,10 @@ public final class UIBuilderFormRegistry {
         formsByElement.forEach((element, form) -> element.parents().stream()
             .filter(formsByElement::containsKey)
             .findFirst()
-            .ifPresent(parent -> PARENT_FORMS.put(form, formsByElement.get(parent))));
+            .ifPresent(parent -> PARENT_FORMS.put(form, new WeakReference<>(formsByElement.get(parent)))));
     }
 
     public static synchronized Optional<UIBuilderFormBase> getParentForm(UIBuilderFormBase form) {
-        return Optional.ofNullable(PARENT_FORMS.get(form));
+        return Optional.ofNullable(PARENT_FORMS.get(form)).map(WeakReference::get);
     }
 }
