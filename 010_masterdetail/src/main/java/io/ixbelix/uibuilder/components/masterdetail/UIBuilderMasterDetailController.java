@@ -27,7 +27,7 @@ import io.ixbelix.uibuilder.components.masterdetail.exception.MasterDetailContro
 import io.ixbelix.uibuilder.components.masterdetail.internal.EventHandlerResult;
 
 import java.beans.IntrospectionException;
-import java.beans.PropertyDescriptor;
+import java.beans.Introspector;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -151,7 +151,7 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
             callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.CREATE, event);
             eventListeners.forEach(listener -> listener.create(newItem));
             showInDetails(newItem, true);
-            fireItemSelectedEvent(true, true);
+            callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.ITEM_SELECTED, fireItemSelectedEvent(true, true));
         });
     }
 
@@ -283,7 +283,11 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
 
     private Object readDetailProperty(T item) {
         try {
-            return new PropertyDescriptor(detailProperty, item.getClass()).getReadMethod().invoke(item);
+            return Arrays.stream(Introspector.getBeanInfo(item.getClass()).getPropertyDescriptors())
+                .filter(descriptor -> descriptor.getName().equals(detailProperty) && descriptor.getReadMethod() != null)
+                .findFirst()
+                .orElseThrow(() -> new IntrospectionException("No read method for " + detailProperty))
+                .getReadMethod().invoke(item);
         } catch (IntrospectionException | ReflectiveOperationException e) {
             throw new ComponentInternalException("Could not read detail property " + detailProperty, e);
         }

@@ -41,7 +41,7 @@ class UIBuilderMasterDetailControllerTest {
     @AllArgsConstructor
     public static class Person {
         private String name;
-        private int age;
+        private final int age;
     }
 
     private final Person ann = new Person("Ann", 30);
@@ -194,7 +194,7 @@ class UIBuilderMasterDetailControllerTest {
         assertEquals(List.of(ann, bob), people);
         assertNull(controller.getCurrentItem());
         controller.cancel();
-        assertEquals(List.of("selected true", "saved Cid", "selected false", "selected true", "deleted", "selected false"), handlers.calls);
+        assertEquals(List.of("selected true", "selected true", "saved Cid", "selected false", "selected true", "deleted", "selected false"), handlers.calls);
         assertEquals(List.of("create Cid", "delete event", "cancel"), listened);
     }
 
