@@ -22,7 +22,7 @@ class HtmlDomModuleProcessorTest {
         List<FunctionCall> calls = new HtmlDomModuleProcessor().processHtml(html(
             "<link rel=\"import\" href=\"outside('no')\">\n"
                 + "<dom-module id=\"my-view\">\n"
-                + "  <template><span>[[translate('title')]]</span> Don't <b>[[tr(\"a\\\"b\", 2)]]</b></template>\n"
+                + "  <template><span>Don't [[translate('title')]]</span> <b>[[tr(\"a\\\"b\", 2)]]</b></template>\n"
                 + "  <script>\n"
                 + "    this.translate(`multi\n  line`,\n 'it\\'s'); f(a + b);\n"
                 + "    this.translate('x', 'y');\n"

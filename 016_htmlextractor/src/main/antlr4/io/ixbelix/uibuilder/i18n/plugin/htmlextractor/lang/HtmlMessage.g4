@@ -32,6 +32,8 @@ STRING : '\'' ('\\' . | ~['\\\r\n])* '\''
        | '"' ('\\' . | ~["\\\r\n])* '"'
        | '`' ('\\' . | ~[`\\])* '`'
        ;
+// an apostrophe inside a word of text (Don't, O'Neil) starts no string
+WORD : [a-zA-Z]+ '\'' [a-zA-Z]+ ;
 NUMBER : [0-9]+ ('.' [0-9]+)? ;
 ID : [a-zA-Z_$] [a-zA-Z0-9_$]* ;
 LPAREN : '(' ;
