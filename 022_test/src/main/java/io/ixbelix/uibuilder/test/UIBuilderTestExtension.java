@@ -16,6 +16,7 @@ import io.ixbelix.uibuilder.test.singleton.StaticSingletonSwitch;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.ServiceLoader;
@@ -34,9 +35,10 @@ import org.mockito.Mockito;
 
 /**
  * JUnit 5 extension for tests of the parts: static singletons from the test's
- * {@code @SingletonInstance} fields, a current UI and session unless disabled, and the
- * {@link ReadResource} and {@link LoadElement} parameters. The session's Vaadin service is a
- * Mockito stand-in for the servlet container's that gives only the instantiator.
+ * {@code @SingletonInstance} fields, a current UI and session unless disabled, the
+ * {@link ReadResource} and {@link LoadElement} parameters and the {@link LoadElement} fields. The
+ * session's Vaadin service is a Mockito stand-in for the servlet container's that gives only the
+ * instantiator.
  */
 public class UIBuilderTestExtension implements BeforeEachCallback, AfterEachCallback, ParameterResolver {
 
@@ -64,8 +66,16 @@ public class UIBuilderTestExtension implements BeforeEachCallback, AfterEachCall
         }
         if (!context.getRequiredTestMethod().isAnnotationPresent(DisableMockedUI.class)) {
             ui = new UI();
-            ui.getInternals().setSession(session);
+            if (session != null) {
+                ui.getInternals().setSession(session);
+            }
             UI.setCurrent(ui);
+        }
+        for (Field field : context.getRequiredTestClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(LoadElement.class)) {
+                field.setAccessible(true);
+                field.set(context.getRequiredTestInstance(), loadElement(context.getRequiredTestClass(), field.getAnnotation(LoadElement.class)));
+            }
         }
     }
 

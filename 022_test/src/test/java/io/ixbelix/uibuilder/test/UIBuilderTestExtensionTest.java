@@ -41,6 +41,12 @@ class UIBuilderTestExtensionTest {
     }
 
     @Test
+    @DisableMockedSession
+    void sessionMockingCanBeDisabledAlone() {
+        assertNull(UI.getCurrent().getSession());
+    }
+
+    @Test
     void jsonAssertShowsBothTexts() {
         JsonAssert.assertJsonEquals(Json.parse("{\"a\":[1,2]}"), Json.parse("{\"a\":[1,2]}"));
         AssertionFailedError error = assertThrows(AssertionFailedError.class,

@@ -26,6 +26,9 @@ class UIBuilderGridTest {
 
     private final UIBuilderGridParseInterceptor interceptor = new UIBuilderGridParseInterceptor();
 
+    @LoadElement(value = "/grid.html", id = "grid")
+    private UIBuilderGrid<String> loaded;
+
     @SuppressWarnings("unchecked")
     private UIBuilderGrid<String> parse(String html) {
         Element element = Jsoup.parse(html).selectFirst("vaadin-uibuilder-grid");
@@ -42,6 +45,7 @@ class UIBuilderGridTest {
         assertEquals(SelectionMode.MULTI, grid.getSelectionMode());
         assertEquals("multi", grid.getElement().getProperty("selectionMode"));
         assertEquals("people", grid.getDataSourceName());
+        assertEquals(SelectionMode.MULTI, loaded.getSelectionMode());
 
         UIBuilderGrid<String> generated = parse("<vaadin-uibuilder-grid selection-mode='Multi'></vaadin-uibuilder-grid>");
         assertEquals(generated.getRawElement().id(), generated.getId().get());
