@@ -116,15 +116,18 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
     private void itemSelected(Collection<T> items) {
         T item = firstItem(items);
         showInDetails(item, false);
-        callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.ITEM_SELECTED, fireItemSelectedEvent(item != null, false));
+        fireItemSelectedEvent(item != null, false);
     }
 
-    private ItemSelectedEvent fireItemSelectedEvent(boolean itemSelected, boolean created) {
+    /**
+     * Fires ItemSelectedEvent to the listeners and hands it to the on-item-selected handler.
+     */
+    private void fireItemSelectedEvent(boolean itemSelected, boolean created) {
         ItemSelectedEvent event = new ItemSelectedEvent(this, new String[0]);
         event.setItemSelected(itemSelected);
         event.setCreated(created);
         fireEvent(event);
-        return event;
+        callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.ITEM_SELECTED, event);
     }
 
     /**
@@ -151,7 +154,7 @@ public class UIBuilderMasterDetailController<T> extends HasRawElementComponent i
             callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.CREATE, event);
             eventListeners.forEach(listener -> listener.create(newItem));
             showInDetails(newItem, true);
-            callHandler(UIBuilderMasterDetailControllerEventHandlerMethod.ITEM_SELECTED, fireItemSelectedEvent(true, true));
+            fireItemSelectedEvent(true, true);
         });
     }
 
