@@ -85,12 +85,14 @@ class UIBuilderComboBoxTest {
         fire(comboBox, "value-changed", "event.detail.value", "a");
         assertEquals(List.of("a"), List.copyOf(connector.getSelectedItems()));
         assertEquals(Set.of("a"), Set.copyOf(events.get(0).getNewItems()));
+        assertTrue(events.get(0).getOldItems().isEmpty());
         connector.setSelectedItems(List.of("b"));
         assertEquals("b", comboBox.getValue());
         assertEquals(Set.of("a"), Set.copyOf(events.get(1).getOldItems()));
         connector.setSelectedItems(List.of());
         assertNull(comboBox.getValue());
         assertTrue(connector.getSelectedItems().isEmpty());
+        assertTrue(events.get(2).getNewItems().isEmpty());
         assertThrows(MultiSelectNotSupportedException.class, () -> connector.setSelectedItems(List.of("a", "b")));
 
         connector.disconnect();

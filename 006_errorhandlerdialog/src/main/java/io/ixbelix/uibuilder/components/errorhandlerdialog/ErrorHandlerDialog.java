@@ -11,6 +11,6 @@ public class ErrorHandlerDialog extends Component {
     /**
      * Must match the custom element name the imported module registers, including its hyphen.
      */
-    public static final String TAG_NAME = "error-handler-dialog";
+    public static final String TAG_NAME = "uibuilder-error-handler-dialog";
 
 }

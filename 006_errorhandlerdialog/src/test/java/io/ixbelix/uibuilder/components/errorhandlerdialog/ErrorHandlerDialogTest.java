@@ -8,6 +8,6 @@ class ErrorHandlerDialogTest {
 
     @Test
     void elementHasTheDialogTag() {
-        assertEquals("error-handler-dialog", new ErrorHandlerDialog().getElement().getTag());
+        assertEquals("uibuilder-error-handler-dialog", new ErrorHandlerDialog().getElement().getTag());
     }
 }

@@ -38,8 +38,8 @@ public class UIBuilderComboBoxMasterConnector<T>
             fireSelectionChangedEvent(new UIBuilderMasterConnector.MasterSelectionChangedEvent<>(
                 valueChangeEvent.getSource(),
                 valueChangeEvent.isFromClient(),
-                Collections.singleton(valueChangeEvent.getOldValue()),
-                Collections.singleton(valueChangeEvent.getValue())));
+                valueChangeEvent.getOldValue() == null ? Collections.emptySet() : Collections.singleton(valueChangeEvent.getOldValue()),
+                valueChangeEvent.getValue() == null ? Collections.emptySet() : Collections.singleton(valueChangeEvent.getValue())));
         });
     }
 

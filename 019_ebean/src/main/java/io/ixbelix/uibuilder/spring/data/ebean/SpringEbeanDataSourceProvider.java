@@ -91,7 +91,7 @@ public class SpringEbeanDataSourceProvider<T> extends SpringCommonDataSourceProv
                 Query<?> query = (Query<?>) methodResult;
                 return Optional.of(query);
             } else {
-                log.error("Query type not supported:" + methodResult.getClass());
+                log.error("Query type not supported:" + (methodResult == null ? null : methodResult.getClass()));
             }
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             log.error(e.getMessage(), e);

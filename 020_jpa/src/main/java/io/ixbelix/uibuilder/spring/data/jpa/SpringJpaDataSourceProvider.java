@@ -76,7 +76,7 @@ public class SpringJpaDataSourceProvider<T> extends SpringCommonDataSourceProvid
             } else {
                 // Results other than JPAQuery are logged, and the caller falls back to the plain
                 // query.
-                log.error("Query type not supported:" + methodResult.getClass());
+                log.error("Query type not supported:" + (methodResult == null ? null : methodResult.getClass()));
             }
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException  e) {
             log.error(e.getMessage(), e);
