@@ -22,8 +22,7 @@ public final class JsonAssert {
     public static void assertJsonEquals(final JsonValue expected, final JsonValue actual) {
         // expected must not be null. When the values are not js-equal, comparing serialized
         // strings makes the failure message show both JSON texts.
-        final boolean jsEquals = expected.jsEquals(actual);
-        if (jsEquals) {
+        if (expected.jsEquals(actual)) {
             Assertions.assertTrue(expected.jsEquals(actual));
         } else {
             Assertions.assertEquals(expected.toJson(), actual.toJson());

@@ -10,11 +10,11 @@ public class UIBuilderCalendarParseInterceptor implements ParseInterceptor {
 
     @Override
     public void intercept(Component component, Element e) {
-        UIBuilderCalendar uibcalendar = (UIBuilderCalendar) component;
+        UIBuilderCalendar calendar = (UIBuilderCalendar) component;
         // An id already set on the component wins; the element's id attribute is copied only when
         // none is present.
-        if (!uibcalendar.getId().isPresent() && e.hasAttr("id")) {
-            uibcalendar.setId(e.attr("id"));
+        if (!calendar.getId().isPresent() && e.hasAttr("id")) {
+            calendar.setId(e.attr("id"));
         }
     }
 

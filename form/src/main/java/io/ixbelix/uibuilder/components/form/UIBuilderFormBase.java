@@ -18,8 +18,6 @@ import io.ixbelix.uibuilder.components.form.event.FormReadyEvent;
 import io.ixbelix.uibuilder.components.form.event.FormResetEvent;
 import io.ixbelix.uibuilder.components.form.event.FormSaveEvent;
 
-import java.io.Serializable;
-
 import org.jsoup.nodes.Element;
 
 public class UIBuilderFormBase extends HasRawElementComponent implements HasComponents, HasElement, BackendAttachListener {
@@ -68,7 +66,7 @@ public class UIBuilderFormBase extends HasRawElementComponent implements HasComp
     @Override
     public void onAttached() {
         // Asks the client to fire a field change event once the backend is attached.
-        getElement().callJsFunction("_fireFormFieldChangeEvent", new Serializable[0]);
+        getElement().callJsFunction("_fireFormFieldChangeEvent");
     }
 
     @Synchronize(value = "legend-changed", allowUpdates = DisabledUpdateMode.ALWAYS)
@@ -141,15 +139,15 @@ public class UIBuilderFormBase extends HasRawElementComponent implements HasComp
     public void save() {
         // The client function name is the lowercase enum name, so renaming a Control constant
         // changes which function is called.
-        getElement().callJsFunction(Control.SAVE.name().toLowerCase(), new Serializable[0]);
+        getElement().callJsFunction(Control.SAVE.name().toLowerCase());
     }
 
     public void cancel() {
-        getElement().callJsFunction(Control.CANCEL.name().toLowerCase(), new Serializable[0]);
+        getElement().callJsFunction(Control.CANCEL.name().toLowerCase());
     }
 
     public void reset() {
-        getElement().callJsFunction(Control.RESET.name().toLowerCase(), new Serializable[0]);
+        getElement().callJsFunction(Control.RESET.name().toLowerCase());
     }
 
     public String getItemBind() {

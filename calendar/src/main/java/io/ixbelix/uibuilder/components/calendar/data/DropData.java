@@ -23,9 +23,9 @@ public class DropData extends AbstractCalendarData {
 
     @Override
     public JsonSerializable readJson(JsonObject value) {
-        entry = (Entry) JsonSerializer.toObject(Entry.class, value.getObject("entry"));
-        oldEntry = (Entry) JsonSerializer.toObject(Entry.class, value.getObject("oldEntry"));
-        delta = (Delta) JsonSerializer.toObject(Delta.class, value.getObject("delta"));
+        entry = JsonSerializer.toObject(Entry.class, value.getObject("entry"));
+        oldEntry = JsonSerializer.toObject(Entry.class, value.getObject("oldEntry"));
+        delta = JsonSerializer.toObject(Delta.class, value.getObject("delta"));
         return this;
     }
 }

@@ -24,10 +24,10 @@ public class ResizeData extends AbstractCalendarData {
 
     @Override
     public JsonSerializable readJson(JsonObject value) {
-        entry = (Entry) JsonSerializer.toObject(Entry.class, value.getObject("entry"));
-        oldEntry = (Entry) JsonSerializer.toObject(Entry.class, value.getObject("oldEntry"));
-        startDelta = (Delta) JsonSerializer.toObject(Delta.class, value.getObject("startDelta"));
-        endDelta = (Delta) JsonSerializer.toObject(Delta.class, value.getObject("endDelta"));
+        entry = JsonSerializer.toObject(Entry.class, value.getObject("entry"));
+        oldEntry = JsonSerializer.toObject(Entry.class, value.getObject("oldEntry"));
+        startDelta = JsonSerializer.toObject(Delta.class, value.getObject("startDelta"));
+        endDelta = JsonSerializer.toObject(Delta.class, value.getObject("endDelta"));
         return this;
     }
 }

@@ -50,7 +50,7 @@ public class SpringEbeanDataSourceProvider<T> extends SpringCommonDataSourceProv
         dataSourceRepositories = Collections.unmodifiableMap((Map) getAnnotatedClasses()
             .getOrDefault(TargetDataSource.class, Collections.emptySet()).stream()
             .filter(EbeanRepository.class::isAssignableFrom)
-            .map(repoClass -> Pair.of(repoClass.<TargetDataSource>getAnnotation(TargetDataSource.class), (Class<? extends EbeanRepository<?, ?>>) repoClass))
+            .map(repoClass -> Pair.of(repoClass.getAnnotation(TargetDataSource.class), (Class<? extends EbeanRepository<?, ?>>) repoClass))
             .collect(Collectors.toMap(pair -> pair.getKey().name(), Function.identity())) );
     }
 
@@ -88,8 +88,7 @@ public class SpringEbeanDataSourceProvider<T> extends SpringCommonDataSourceProv
             // found; inherited methods give NoSuchMethodException and an empty result.
             Object methodResult = repository.getClass().getDeclaredMethod(methodName).invoke(repository);
             if (methodResult instanceof Query) {
-                Query<?> query = (Query<?>) methodResult;
-                return Optional.of(query);
+                return Optional.of((Query<?>) methodResult);
             } else {
                 log.error("Query type not supported:" + (methodResult == null ? null : methodResult.getClass()));
             }

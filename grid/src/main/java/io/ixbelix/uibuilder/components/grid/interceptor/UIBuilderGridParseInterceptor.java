@@ -21,7 +21,7 @@ public class UIBuilderGridParseInterceptor implements ParseInterceptor {
 
     @Override
     public void intercept(Component component, Element element) {
-        UIBuilderGrid<?> grid = (UIBuilderGrid) component;
+        UIBuilderGrid<?> grid = (UIBuilderGrid<?>) component;
 
         // An id already on the grid is kept when the element has one. Without an element id, a
         // random UUID replaces any grid id and is written back to the element so both match.
@@ -56,7 +56,6 @@ public class UIBuilderGridParseInterceptor implements ParseInterceptor {
     @Override
     public Component instantiateComponent() {
         // The tag must equal the one isApplicable checks.
-        com.vaadin.flow.dom.Element vaadinElement = new com.vaadin.flow.dom.Element("vaadin-uibuilder-grid");
-        return Component.from(vaadinElement, UIBuilderGrid.class);
+        return Component.from(new com.vaadin.flow.dom.Element("vaadin-uibuilder-grid"), UIBuilderGrid.class);
     }
 }

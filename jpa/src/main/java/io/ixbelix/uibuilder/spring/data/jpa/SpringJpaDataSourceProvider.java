@@ -11,7 +11,6 @@ import io.ixbelix.uibuilder.spring.data.SpringCommonDataSourceProvider;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -68,11 +67,9 @@ public class SpringJpaDataSourceProvider<T> extends SpringCommonDataSourceProvid
         try {
             // Only a no-argument method declared directly on the repository's runtime class is
             // found. Inherited methods are not.
-            Method queryGetterMethod = repository.getClass().getDeclaredMethod(methodName);
-            Object methodResult = queryGetterMethod.invoke(repository);
+            Object methodResult = repository.getClass().getDeclaredMethod(methodName).invoke(repository);
             if (methodResult instanceof JPAQuery) {
-                JPAQuery<?> query = (JPAQuery<?>) methodResult;
-                return Optional.of(query);
+                return Optional.of((JPAQuery<?>) methodResult);
             } else {
                 // Results other than JPAQuery are logged, and the caller falls back to the plain
                 // query.

@@ -71,7 +71,7 @@ public class GridMasterConnector<T> extends AbstractUIBuilderMasterConnector<Gri
                 Collection<T> previouslySelectedItems = getSelectedItems();
                 Collection<T> newlySelectedItems = event.getAllSelectedItems();
                 selectedItems = newlySelectedItems;
-                this.fireSelectionChangedEvent(new UIBuilderMasterConnector.MasterSelectionChangedEvent(event.getSource(), event.isFromClient(),
+                this.fireSelectionChangedEvent(new UIBuilderMasterConnector.MasterSelectionChangedEvent<>(event.getSource(), event.isFromClient(),
                     previouslySelectedItems, newlySelectedItems));
             });
     }
@@ -162,8 +162,7 @@ public class GridMasterConnector<T> extends AbstractUIBuilderMasterConnector<Gri
     private Optional<ListDataProvider<T>> getListDataProvider() {
         Grid<T> masterComponent = getMasterComponent();
         if (masterComponent.getDataProvider() instanceof ListDataProvider) {
-            ListDataProvider<T> listDataProvider = (ListDataProvider<T>) masterComponent.getDataProvider();
-            return Optional.of(listDataProvider);
+            return Optional.of((ListDataProvider<T>) masterComponent.getDataProvider());
         }
         return Optional.empty();
     }

@@ -90,8 +90,7 @@ public class MasterDetailControllerParseInterceptor implements ParseInterceptor 
 
     @Override
     public Component instantiateComponent() {
-        com.vaadin.flow.dom.Element vaadinElement = new com.vaadin.flow.dom.Element("master-detail-controller");
-        return Component.from(vaadinElement, UIBuilderMasterDetailController.class);
+        return Component.from(new com.vaadin.flow.dom.Element("master-detail-controller"), UIBuilderMasterDetailController.class);
     }
 
     /**

@@ -21,7 +21,7 @@ public class HasAnyRoleTemplateParser implements TagNameMarkedTemplateParser, Ta
         String roles = element.attr(attribute);
         // Splits only on an exact ", ". "admin, user" checks two roles, but "admin,user" is
         // checked as the single role "admin,user". A blank attribute gives false.
-        return StringUtils.isNotBlank(roles) && Arrays.stream(element.attr(attribute).split(", "))
+        return StringUtils.isNotBlank(roles) && Arrays.stream(roles.split(", "))
             .anyMatch(e -> SingletonManager.getInstanceOf(SecurityService.class).hasRole(e));
     }
 

@@ -20,7 +20,7 @@ public class LacksRoleTemplateParser implements TagNameMarkedTemplateParser, Tag
         String roles = element.attr(attribute);
         // True only when the attribute is non-blank and none of the roles separated by ", " is
         // held. A blank name gives false, not true.
-        return StringUtils.isNotBlank(roles) && Arrays.stream(element.attr(attribute).split(", "))
+        return StringUtils.isNotBlank(roles) && Arrays.stream(roles.split(", "))
             .noneMatch(e -> SingletonManager.getInstanceOf(SecurityService.class).hasRole(e));
     }
 
